@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import standin.AdStandIn;
 
@@ -38,11 +37,8 @@ public class AdView extends View {
 				() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR));
 	}
 
-	/** Takes the banner off the screen. */
+	/** Releases the ad: a load still pending is dropped; the view stays where it was added. */
 	public void destroy() {
-		ViewGroup parent = (ViewGroup) getParent();
-		if (parent != null) {
-			parent.removeView(this);
-		}
+		listener = new AdListener() { };
 	}
 }

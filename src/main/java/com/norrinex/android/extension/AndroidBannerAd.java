@@ -2,6 +2,7 @@ package com.norrinex.android.extension;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -27,6 +28,8 @@ public class AndroidBannerAd {
 	public void DelelteAdsView(){
 		if (bView != null) {
 			bView.destroy();
+			if (mview != null)
+				((ViewGroup) mview.getParent()).removeView(mview);
 			bView = null;
 			mview = null;
 		}
@@ -35,9 +38,8 @@ public class AndroidBannerAd {
 	private String ban_id = "YOUR_ADMOB_BANNER_UNIT_ID";
 
 	public void CreateBannerads() {
-		// mview is set only after the banner has been added to the layout, so a banner that is
-		// still loading is not destroyed here.
-		if (mview != null)
+		// A banner that is still loading is destroyed too; mview is set only once it is in the layout.
+		if (bView != null)
 			DelelteAdsView();
 
 		bView = new AdView(acxt.getActivity());
