@@ -25,7 +25,7 @@ public class AndroidBannerAd {
 		CreateBannerads();
 	}
 	
-	public void DelelteAdsView(){
+	public void DeleteAdsView(){
 		if (bView != null) {
 			bView.destroy();
 			if (mview != null)
@@ -40,7 +40,7 @@ public class AndroidBannerAd {
 	public void CreateBannerads() {
 		// A banner that is still loading is destroyed too; mview is set only once it is in the layout.
 		if (bView != null)
-			DelelteAdsView();
+			DeleteAdsView();
 
 		bView = new AdView(acxt.getActivity());
 		bView.setAdSize(AdSize.BANNER);

@@ -230,7 +230,7 @@ public class AndroidContext extends FREContext {
 	 * YES sets b_exit, so the AdMob interstitial's close or failure sends "ondestroy". Without an
 	 * AdMob instance the app exits at once.
 	 */
-	public void DestoryDialog(){
+	public void DestroyDialog(){
 		new AlertDialog.Builder(getActivity()).setMessage("Are you sure to exit this game?")
 		.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 			@Override
@@ -257,7 +257,7 @@ public class AndroidContext extends FREContext {
 				AndroidContext context = (AndroidContext) ctx;
 				// Expects a position index in args[0]. Each call builds a new banner that replaces
 				// the old one.
-				setPositon(args[0].getAsInt());
+				setPosition(args[0].getAsInt());
 				new AndroidBannerAd(context);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
@@ -276,7 +276,7 @@ public class AndroidContext extends FREContext {
 	 * Values 0 to 4 pick fixed corners and edges. Any other value, including negatives, means
 	 * bottom right.
 	 */
-	private void setPositon(int adPos){
+	private void setPosition(int adPos){
 		switch (adPos) {
 		case 0:
 			adsp =  Gravity.LEFT | Gravity.TOP;

@@ -28,7 +28,7 @@ public class chartboostAds {
 		  // sets b_exit again.
 		  if (b_exit) {
 			  b_exit = false;
-			  androidContext.DestoryDialog();
+			  androidContext.DestroyDialog();
 	      }
 		}
 		
@@ -36,7 +36,7 @@ public class chartboostAds {
 		public void didDismissMoreApps(String location) {
 			if (b_exit) {
 				b_exit = false;
-				androidContext.DestoryDialog();
+				androidContext.DestroyDialog();
 			}
 		}
 		
@@ -121,7 +121,7 @@ public class chartboostAds {
 				Chartboost.showMoreApps(CBLocation.LOCATION_DEFAULT);
 			} else {
 				b_exit = true;
-				androidContext.DestoryDialog();
+				androidContext.DestroyDialog();
 			}
 		    return false;
         }
