@@ -42,7 +42,7 @@ public class AndroidContext extends FREContext {
 	
 	public IMInterstitialListener inmobi_listener = new IMInterstitialListener() {	
 		@Override
-		public void onDismissInterstitialScreen(IMInterstitial arg0) {
+		public void onDismissInterstitialScreen(IMInterstitial interstitial) {
 			// b_exit is cleared before dispatching, so one exit request sends "ondestroy" once.
 			if (chartboostAds.b_exit) {
 				chartboostAds.b_exit = false;
@@ -51,13 +51,13 @@ public class AndroidContext extends FREContext {
 		}
 		
 		@Override
-		public void onInterstitialInteraction(IMInterstitial arg0, Map<String, String> arg1) { }
+		public void onInterstitialInteraction(IMInterstitial interstitial, Map<String, String> params) { }
 		
 		@Override
-		public void onShowInterstitialScreen(IMInterstitial arg0) { }
+		public void onShowInterstitialScreen(IMInterstitial interstitial) { }
 		
 		@Override
-		public void onLeaveApplication(IMInterstitial arg0) {
+		public void onLeaveApplication(IMInterstitial interstitial) {
 			if (chartboostAds.b_exit) {
 				chartboostAds.b_exit = false;
 				dispatchStatusEventAsync("GameStatus", "ondestroy");
@@ -65,7 +65,7 @@ public class AndroidContext extends FREContext {
 		}
 		
 		@Override
-		public void onInterstitialLoaded(IMInterstitial arg0) {
+		public void onInterstitialLoaded(IMInterstitial interstitial) {
 			// The ad is shown only in READY state. Otherwise a pending exit finishes now instead
 			// of waiting.
 			if (inmobi_interstitial != null) {
@@ -82,7 +82,7 @@ public class AndroidContext extends FREContext {
 		}
 		
 		@Override
-		public void onInterstitialFailed(IMInterstitial arg0, IMErrorCode arg1) {
+		public void onInterstitialFailed(IMInterstitial interstitial, IMErrorCode errorCode) {
 			if (chartboostAds.b_exit) {
 				chartboostAds.b_exit = false;
 				dispatchStatusEventAsync("GameStatus", "ondestroy");
