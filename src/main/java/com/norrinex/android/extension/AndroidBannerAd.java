@@ -61,7 +61,7 @@ public class AndroidBannerAd {
 							(int) (diHeight * density));
 					imLayoutParams.gravity = acxt.adsp;
 					// setAlpha exists only from API level 11.
-					if (Build.VERSION.SDK_INT >= 11){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						bView.setAlpha(0.8f);
 					}
 					acxt.getActivity().addContentView(bView, imLayoutParams);
